@@ -398,7 +398,7 @@ public abstract class ParcelReader implements Resettable {
         // extended-size int.
         int size = readHeaderSize(in, header);
         int start = in.dataPosition();
-        if ((header & 0xffff) != 20037) {
+        if ((header & 0xffff) != 20293) {
             throw new ParcelReadException(new StringBuilder().append("Expected object header. Got 0x").append(Integer.toHexString(header)).toString(), in);
         }
         int end = start + size;

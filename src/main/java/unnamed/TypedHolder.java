@@ -101,7 +101,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   // Parses the "1" prefixed string written by toString() for kind 28.
   public static TypedHolder parseConsent(String str) {
     EnumMap map = new EnumMap<>(ConsentType.class);
-    if (str.length() >= ConsentType.values().length && str.charAt(0) == '1') {
+    if (str.length() > ConsentType.values().length && str.charAt(0) == '1') {
       ConsentType[] types = ConsentType.values();
       int pos = 1;
       for (ConsentType type : types) {

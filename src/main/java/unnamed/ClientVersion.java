@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The version of the client that asks for a remote service. */
+public class ClientVersion {
+    public static final int value = 1;
+}
