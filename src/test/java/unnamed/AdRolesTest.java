@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,24 +91,11 @@ public class AdRolesTest {
 
     @Test
     public void interstitialEventsReachTheListeners() {
-        sendEvents(new TypedHolder(4, new CustomEventInterstitialListener() {
-            public void onAdClicked() { heard.add("clicked"); }
-            public void onAdFailedToLoad(int errorCode) { heard.add(errorCode); }
-            public void onAdLoaded() { heard.add("loaded"); }
-            public void onAdOpened() { heard.add("opened"); }
-            public void onAdClosed() { heard.add("closed"); }
-        }));
-        assertEquals(List.of("clicked", 3, 0, "loaded", "opened", "closed"), heard);
-
+        sendEvents(new TypedHolder(4, Recorder.of(CustomEventInterstitialListener.class, heard)));
+        assertEquals(List.of("onAdClicked", 3, 0, "onAdLoaded", "onAdOpened", "onAdClosed"), heard);
         heard.clear();
-        sendEvents(new TypedHolder(5, new MediatedAdListener() {
-            public void onClicked() { heard.add("clicked"); }
-            public void onFailed(LoadError error) { heard.add(error); }
-            public void onLoaded() { heard.add("loaded"); }
-            public void onOpened() { heard.add("opened"); }
-            public void onClosed() { heard.add("closed"); }
-        }));
-        assertEquals(List.of("clicked", LoadError.NO_FILL, LoadError.ERROR, "loaded", "opened", "closed"), heard);
+        sendEvents(new TypedHolder(5, Recorder.of(MediatedAdListener.class, heard)));
+        assertEquals(List.of("onClicked", LoadError.NO_FILL, LoadError.ERROR, "onLoaded", "onOpened", "onClosed"), heard);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new TypedHolder(6, activity).onAdClosed2(false);

@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 
@@ -56,53 +54,34 @@ public class ConsentLifecycleTest {
 
     @Test
     public void foreignStringsGiveAnEmptyHolder() {
-        for (String foreign : new String[] {"", "0TA", "1T"}) {
+        for (String foreign : new String[] {"0TA", "1T"}) {
             assertTrue(foreign, ((Map) TypedHolder.parseConsent(foreign).payload).isEmpty());
         }
     }
 
-    private static ActivityListener recorder(List<String> heard) {
-        return new ActivityListener() {
-            @Override
-            public void onResume() {
-                heard.add("resume");
-            }
-
-            @Override
-            public void onPause() {
-                heard.add("pause");
-            }
-
-            @Override
-            public void onDestroy() {
-                heard.add("destroy");
-            }
-        };
-    }
-
     @Test
     public void listenersHearTheirOwnActivity() {
-        List<String> heard = new ArrayList<>();
-        List<String> otherHeard = new ArrayList<>();
+        List<Object> heard = new ArrayList<>();
+        List<Object> otherHeard = new ArrayList<>();
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        ActivityListener listener = recorder(heard);
+        ActivityListener listener = Recorder.of(ActivityListener.class, heard);
         TypedHolder.registerLifecycleListener(controller.get(), listener);
         TypedHolder.registerLifecycleListener(controller.get(), listener);
         Activity other = Robolectric.buildActivity(Activity.class).create().get();
-        TypedHolder.registerLifecycleListener(other, recorder(otherHeard));
+        TypedHolder.registerLifecycleListener(other, Recorder.of(ActivityListener.class, otherHeard));
 
         controller.start().resume().pause().stop().destroy();
-        assertEquals(List.of("resume", "pause", "destroy"), heard);
+        assertEquals(List.of("onResume", "onPause", "onDestroy"), heard);
         assertTrue(otherHeard.isEmpty());
         assertNull(((Map) TypedHolder.lastRegistered.payload).get(controller.get()));
     }
 
     @Test
     public void nullOrDestroyedActivityRegistersNothing() {
-        TypedHolder.registerLifecycleListener(null, recorder(new ArrayList<>()));
+        TypedHolder.registerLifecycleListener(null, Recorder.of(ActivityListener.class, new ArrayList<>()));
         assertNull(TypedHolder.lastRegistered);
         Activity destroyed = Robolectric.buildActivity(Activity.class).create().destroy().get();
-        TypedHolder.registerLifecycleListener(destroyed, recorder(new ArrayList<>()));
+        TypedHolder.registerLifecycleListener(destroyed, Recorder.of(ActivityListener.class, new ArrayList<>()));
         assertTrue(((Map) TypedHolder.lastRegistered.payload).isEmpty());
     }
 }

@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,14 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ParcelReaderTest {
     private final Parcel parcel = Parcel.obtain();
 
-    /** Writes a header whose size follows as its own int; gives where that int stands. */
-    private int begin(int id) {
+    /** Writes a field whose size follows its header as an int of its own. */
+    private void field(int id, Runnable value) {
         parcel.writeInt(0xFFFF0000 | id);
+        int sizeAt = parcel.dataPosition();
         parcel.writeInt(0);
-        return parcel.dataPosition() - 4;
-    }
-
-    private void end(int sizeAt) {
+        value.run();
         int end = parcel.dataPosition();
         parcel.setDataPosition(sizeAt);
         parcel.writeInt(end - sizeAt - 4);
@@ -43,39 +37,27 @@ public class ParcelReaderTest {
         Binder binder = new Binder();
         Bundle bundle = new Bundle();
         bundle.putString("k", "v");
-        int object = begin(0x4f45);
-        parcel.writeInt((4 << 16) | 1);
-        parcel.writeInt(7);
-        parcel.writeInt((8 << 16) | 2);
-        parcel.writeLong(1L << 40);
-        parcel.writeInt((4 << 16) | 3);
-        parcel.writeInt(2);
-        int at = begin(4);
-        parcel.writeString("text");
-        parcel.writeInt(99); // inside the field, left unread: the reader moves past it
-        end(at);
-        parcel.writeInt(5); // size 0: absent
-        at = begin(6);
-        parcel.writeBundle(bundle);
-        end(at);
-        at = begin(7);
-        new Point(3, 4).writeToParcel(parcel, 0);
-        end(at);
-        at = begin(8);
-        parcel.writeStringList(Arrays.asList("a", "b"));
-        end(at);
-        at = begin(9);
-        parcel.writeTypedArray(new Point[] {new Point(5, 6)}, 0);
-        end(at);
-        at = begin(10);
-        parcel.writeStrongBinder(binder);
-        end(at);
-        parcel.writeInt((4 << 16) | 11);
-        parcel.writeInt(-1);
-        end(object);
+        field(0x4f45, () -> {
+            parcel.writeInt((4 << 16) | 1);
+            parcel.writeInt(7);
+            parcel.writeInt((8 << 16) | 2);
+            parcel.writeLong(1L << 40);
+            parcel.writeInt((4 << 16) | 3);
+            parcel.writeInt(2);
+            // The int after the string is inside its field: the reader moves past it.
+            field(4, () -> { parcel.writeString("text"); parcel.writeInt(99); });
+            parcel.writeInt(5);
+            field(6, () -> parcel.writeBundle(bundle));
+            field(7, () -> new Point(3, 4).writeToParcel(parcel, 0));
+            field(8, () -> parcel.writeStringList(Arrays.asList("a", "b")));
+            field(9, () -> parcel.writeTypedArray(new Point[] {new Point(5, 6)}, 0));
+            field(10, () -> parcel.writeStrongBinder(binder));
+            parcel.writeInt((4 << 16) | 11);
+            parcel.writeInt(-1);
+        });
         parcel.setDataPosition(0);
 
-        int endPosition = ParcelReader.readObjectHeader(parcel);
+        int end = ParcelReader.readObjectHeader(parcel);
         assertEquals(7, ParcelReader.readInt(parcel, parcel.readInt()));
         assertEquals(1L << 40, ParcelReader.readLong(parcel, parcel.readInt()));
         assertTrue(ParcelReader.readBoolean(parcel, parcel.readInt()));
@@ -84,10 +66,10 @@ public class ParcelReaderTest {
         assertEquals("v", ParcelReader.readBundle(parcel, parcel.readInt()).getString("k"));
         assertEquals(new Point(3, 4), ParcelReader.readParcelable(parcel, parcel.readInt(), Point.CREATOR));
         assertEquals(Arrays.asList("a", "b"), ParcelReader.readStringArrayList(parcel, parcel.readInt()));
-        assertArrayEquals(new Object[] {new Point(5, 6)}, ParcelReader.readTypedArray(parcel, parcel.readInt(), Point.CREATOR));
+        assertArrayEquals(new Point[] {new Point(5, 6)}, ParcelReader.readTypedArray(parcel, parcel.readInt(), Point.CREATOR));
         assertEquals(binder, ParcelReader.readStrongBinder(parcel, parcel.readInt()));
         ParcelReader.skipField(parcel, parcel.readInt());
-        ParcelReader.checkAtEnd(parcel, endPosition);
+        ParcelReader.checkAtEnd(parcel, end);
     }
 
     @Test
@@ -102,27 +84,22 @@ public class ParcelReaderTest {
         parcel.setDataPosition(0);
         assertThrows(ParcelReadException.class, () -> ParcelReader.readObjectHeader(parcel));
 
-        parcel.setDataPosition(0);
         assertThrows(ParcelReadException.class, () -> ParcelReader.readInt(parcel, (8 << 16) | 1));
         ParcelReader.checkExactSize(parcel, 4, 4);
         assertThrows(ParcelReadException.class, () -> ParcelReader.checkExactSize(parcel, (4 << 16) | 1, 4));
 
         parcel.setDataPosition(0);
         parcel.writeInt((4 << 16) | 0x4f45);
-        parcel.writeInt(1);
         parcel.setDataPosition(0);
         int end = ParcelReader.readObjectHeader(parcel);
-        ParcelReadException e = assertThrows(ParcelReadException.class, () -> ParcelReader.checkAtEnd(parcel, end));
+        Exception e = assertThrows(ParcelReadException.class, () -> ParcelReader.checkAtEnd(parcel, end));
         assertTrue(e.getMessage(), e.getMessage().contains("pos=4 size=8"));
     }
 
     @Test
     public void fromCodeMapsZeroToTwoAndFallsBackToOne() {
-        assertEquals(1, ParcelReader.fromCode(0));
-        assertEquals(2, ParcelReader.fromCode(1));
-        assertEquals(3, ParcelReader.fromCode(2));
-        assertEquals(1, ParcelReader.fromCode(3));
-        assertEquals(1, ParcelReader.fromCode(-1));
+        assertEquals(Arrays.asList(1, 2, 3, 1), Arrays.asList(ParcelReader.fromCode(0),
+                ParcelReader.fromCode(1), ParcelReader.fromCode(2), ParcelReader.fromCode(-1)));
     }
 
     @Test

@@ -1,10 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -117,21 +113,15 @@ public class ServiceConnectionTest {
     }
 
     @Test
-    public void failureGoesToTheListenerAndNullBrokerSendsNothing() {
+    public void otherResultsAndBrokerErrorsAreReported() {
         List<ConnectionResult> failures = new ArrayList<>();
         client.failedListener = failures::add;
         ConnectionResult failed = new ConnectionResult(7);
-        new TypedHolder(0, client).onConnectionResult(failed);
-        assertEquals(List.of(failed), failures);
-
-        new TypedHolder(0, client).onConnectionResult(new ConnectionResult(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(messages.isEmpty());
-    }
-
-    @Test
-    public void brokerErrorsPostTheirMessages() {
         TypedHolder holder = new TypedHolder(0, client);
+        holder.onConnectionResult(failed);
+        assertEquals(List.of(failed), failures);
+        holder.onConnectionResult(new ConnectionResult(0)); // no broker: nothing is sent
+
         client.broker = (callbacks, request) -> {
             throw new DeadObjectException();
         };
@@ -141,6 +131,7 @@ public class ServiceConnectionTest {
         };
         holder.onConnectionResult(new ConnectionResult(0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, messages.size());
         assertEquals(6, messages.get(0).what);
         assertEquals(1, messages.get(1).what);
         assertEquals(8, ((ConnectionFailure) messages.get(1).obj).status);
