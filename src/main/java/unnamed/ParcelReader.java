@@ -129,28 +129,28 @@ public abstract class ParcelReader implements Resettable {
         Tracker.getInstance().logEvent("app_alert_action");
         if (link.startsWith("offerwall://")) {
             OfferwallParams params = new OfferwallParams();
-            String str;
+            String placement;
             // Only sources 1 to 4 have a placement. Any other value makes "throw null" raise a
             // NullPointerException.
             switch (source) {
                 case 1:
-                    str = "DIALOG";
+                    placement = "DIALOG";
                     break;
                 case 2:
-                    str = "SLIDER";
+                    placement = "SLIDER";
                     break;
                 case 3:
-                    str = "NOTIFICATION";
+                    placement = "NOTIFICATION";
                     break;
                 case 4:
-                    str = "WEB_VIEW";
+                    placement = "WEB_VIEW";
                     break;
                 default:
                     throw null;
             }
-            params.setPlacement(str);
-            Request request2 = new Request(new OfferwallRequest(params), Source.APP_ALERT);
-            Router.dispatch(context, request2);
+            params.setPlacement(placement);
+            Request request = new Request(new OfferwallRequest(params), Source.APP_ALERT);
+            Router.dispatch(context, request);
             return;
         }
         // Without an Activity, the application context from AppContextHolder is used. Starting an
@@ -168,30 +168,23 @@ public abstract class ParcelReader implements Resettable {
                 e.printStackTrace();
                 return;
             }
-            Intent i = new Intent(localContext, cls);
+            Intent intent = new Intent(localContext, cls);
             if (context == null) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. A non-Activity context cannot start
-                // an activity without it.
-                i.setFlags(268435456);
+                // A non-Activity context cannot start an activity without the new-task flag.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            if (context == null) {
-                localContext = AppContextHolder.context;
-            }
-            localContext.startActivity(i);
+            localContext.startActivity(intent);
             return;
         }
         try {
-            Intent i2 = new Intent("android.intent.action.VIEW");
-            i2.setData(Uri.parse(link));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            viewIntent.setData(Uri.parse(link));
             if (context == null) {
-                i2.setFlags(268435456);
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            if (context == null) {
-                localContext = AppContextHolder.context;
-            }
-            localContext.startActivity(i2);
+            localContext.startActivity(viewIntent);
         } catch (ActivityNotFoundException e2) {
-            Toast.makeText(localContext, "Couldn't open URL", 0).show();
+            Toast.makeText(localContext, "Couldn't open URL", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -309,21 +302,19 @@ public abstract class ParcelReader implements Resettable {
         // With singleFrame set it gives "pic0001".
         Locale locale = Locale.US;
         int number = index + 1;
-        String.format(locale, "%04d", Integer.valueOf(number));
         String name;
         if (singleFrame != 0) {
-            name = "pic".concat(String.format(locale, "%04d", Integer.valueOf(number)));
+            name = "pic".concat(String.format(locale, "%04d", number));
         } else {
-            name = "pic" + String.format(locale, "%04d", Integer.valueOf(number)) + "_" + variant;
+            name = "pic" + String.format(locale, "%04d", number) + "_" + variant;
         }
         String separator = File.separator;
         String path = "raw" + separator + name;
-        String resourceName = singleFrame != 0 ? "raw" + separator + name : path;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // This turns off density scaling, so the bitmap keeps the resource's pixel size.
         options.inScaled = false;
-        int identifier = context.getResources().getIdentifier(resourceName, "raw", context.getPackageName());
+        int identifier = context.getResources().getIdentifier(path, "raw", context.getPackageName());
         return BitmapFactory.decodeResource(context.getResources(), identifier, options);
     }
 
@@ -357,8 +348,8 @@ public abstract class ParcelReader implements Resettable {
         }
     }
 
-    public static int readInt(Parcel in, int parcelSize) {
-        checkSize(in, parcelSize, 4);
+    public static int readInt(Parcel in, int parcelHeader) {
+        checkSize(in, parcelHeader, 4);
         return in.readInt();
     }
 
@@ -399,7 +390,7 @@ public abstract class ParcelReader implements Resettable {
         int size = readHeaderSize(in, header);
         int start = in.dataPosition();
         if ((header & 0xffff) != 20293) {
-            throw new ParcelReadException(new StringBuilder().append("Expected object header. Got 0x").append(Integer.toHexString(header)).toString(), in);
+            throw new ParcelReadException("Expected object header. Got 0x" + Integer.toHexString(header), in);
         }
         int end = start + size;
         // end < start catches a negative size, including an int overflow of start + size. It also
