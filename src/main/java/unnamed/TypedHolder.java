@@ -8,6 +8,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -132,7 +134,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
 
   public static void registerLifecycleListener(Activity activity, ActivityListener listener) {
     if (activity == null) {
-      Log.println(5, "AppBrain",
+      Log.println(Log.WARN, "AppBrain",
           "Activity not found from Context, couldn't register lifecycle listener. Mediated ads may not work optimally.");
       return;
     }
@@ -268,8 +270,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
       String packageName = componentName.getPackageName();
       "com.google.android.gms".equals(packageName);
       try {
-        // 0x200000 is ApplicationInfo.FLAG_STOPPED
-        if ((PackageWrappers.of(context).getApplicationInfo(packageName, 0).flags & 2097152) == 0) {
+        if ((PackageWrappers.of(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) == 0) {
           break l1;
         }
       } catch (PackageManager.NameNotFoundException e) {
@@ -292,7 +293,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
       try {
         // The executor overload of bindService exists only from API 29; older devices, or a null
         // executor, use the plain form.
-        if (Build.VERSION.SDK_INT < 29 || executor == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) {
           bound = context.bindService(intent, connection, flags);
         } else {
           bound = context.bindService(intent, flags, executor, connection);
@@ -311,7 +312,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     if (executor == null) {
       executor = null;
     }
-    if (Build.VERSION.SDK_INT < 29 || executor == null) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) {
       bound = context.bindService(intent, connection, flags);
     } else {
       bound = context.bindService(intent, flags, executor, connection);
@@ -479,9 +480,11 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     } else {
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       // Keeps the view's own layout params if it has any, else uses MATCH_PARENT width and
-      // WRAP_CONTENT height; gravity 17 centers it.
-      FrameLayout.LayoutParams params = layoutParams == null ? new FrameLayout.LayoutParams(-1, -2) : new FrameLayout.LayoutParams(layoutParams);
-      params.gravity = 17;
+      // WRAP_CONTENT height; the banner is centered.
+      FrameLayout.LayoutParams params = layoutParams == null
+          ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+          : new FrameLayout.LayoutParams(layoutParams);
+      params.gravity = Gravity.CENTER;
       AppBrainBanner appBrainBanner = (AppBrainBanner) ((TypedHolder) host.owner).payload;
       // Removing old children first keeps at most one banner in the container.
       appBrainBanner.removeAllViews();
@@ -538,8 +541,8 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   public boolean isBannerVisible() {
     int bannerState = AppBrainBanner.p;
     AppBrainBanner appBrainBanner = (AppBrainBanner) this.payload;
-    // Visibility 0 is View.VISIBLE; all three conditions must hold.
-    return appBrainBanner.k != null && appBrainBanner.getVisibility() == 0 && AdGate.instance.isActive();
+    // All three conditions must hold.
+    return appBrainBanner.k != null && appBrainBanner.getVisibility() == View.VISIBLE && AdGate.instance.isActive();
   }
 
   /**
@@ -622,7 +625,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   public TypedHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
     this.kind = 15;
     // The platform input content class is used from API 25; older versions use the plain triple.
-    if (Build.VERSION.SDK_INT >= 25) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       payload = new PlatformInputContent(uri, clipDescription, uri2);
     } else {
       payload = new ContentTriple(uri, clipDescription, uri2, 4);
