@@ -6,8 +6,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AppBrainBanner extends FrameLayout {
-    public static int p;
-
     public Object k;
 
     public AppBrainBanner(Context context) {

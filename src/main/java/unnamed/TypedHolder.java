@@ -38,6 +38,7 @@ import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -107,8 +108,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
       ConsentType[] types = ConsentType.values();
       int pos = 1;
       for (ConsentType type : types) {
-        int next = pos + 1;
-        char charAt = str.charAt(pos);
+        char code = str.charAt(pos);
         ConsentSource source = ConsentSource.UNSET;
         ConsentSource[] sources = ConsentSource.values();
         int length = sources.length;
@@ -118,14 +118,14 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
             break;
           }
           ConsentSource candidate = sources[index];
-          if (candidate.code == charAt) {
+          if (candidate.code == code) {
             source = candidate;
             break;
           }
           index++;
         }
         map.put(type, source);
-        pos = next;
+        pos++;
       }
       return new TypedHolder(map);
     }
@@ -147,7 +147,6 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
       activity.getApplication().registerActivityLifecycleCallbacks(new ActivityCallbacks(0, typedHolder));
     }
     TypedHolder registry = lastRegistered;
-    registry.getClass();
     if (activity.isDestroyed()) {
       return;
     }
@@ -268,7 +267,6 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     l1:
     if (componentName != null) {
       String packageName = componentName.getPackageName();
-      "com.google.android.gms".equals(packageName);
       try {
         if ((PackageWrappers.of(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) == 0) {
           break l1;
@@ -286,9 +284,6 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
       ServiceConnection serviceConnection = (ServiceConnection) concurrentHashMap.putIfAbsent(connection, connection);
       if (serviceConnection != null && connection != serviceConnection) {
         Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", connection, name, intent.getAction()));
-      }
-      if (executor == null) {
-        executor = null;
       }
       try {
         // The executor overload of bindService exists only from API 29; older devices, or a null
@@ -308,9 +303,6 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         concurrentHashMap.remove(connection, connection);
         throw th;
       }
-    }
-    if (executor == null) {
-      executor = null;
     }
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) {
       bound = context.bindService(intent, connection, flags);
@@ -362,7 +354,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         ((CustomEventInterstitialListener) payload).onAdClicked();
         break;
       case 5:
-        ((MediatedAdListener) (AdapterListener) payload).onClicked();
+        ((MediatedAdListener) payload).onClicked();
         break;
     }
   }
@@ -400,7 +392,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         } else {
           error = LoadError.ERROR;
         }
-        ((MediatedAdListener) (AdapterListener) payload).onFailed(error);
+        ((MediatedAdListener) payload).onFailed(error);
         break;
     }
   }
@@ -412,7 +404,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         ((CustomEventInterstitialListener) payload).onAdLoaded();
         break;
       case 5:
-        ((MediatedAdListener) (AdapterListener) payload).onLoaded();
+        ((MediatedAdListener) payload).onLoaded();
         break;
     }
   }
@@ -424,7 +416,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         ((CustomEventInterstitialListener) payload).onAdOpened();
         break;
       case 5:
-        ((MediatedAdListener) (AdapterListener) payload).onOpened();
+        ((MediatedAdListener) payload).onOpened();
         break;
     }
   }
@@ -432,21 +424,18 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   @Override
   public boolean isCurrentItem(MenuGroup menu) {
     MenuPresenterBase presenter = (androidx.appcompat.widget.b) payload;
-    MenuGroup menu2 = presenter.menu;
-    boolean handled = false;
     // The presenter's own root menu is never handled here. Other menus are forwarded to the
     // callback, and without one the result is false.
-    if (menu == menu2) {
+    if (menu == presenter.menu) {
       return false;
     }
     SubMenuGroup subMenu = (SubMenuGroup) menu;
-    subMenu.item.getClass();
-    presenter.getClass();
+    Objects.requireNonNull(subMenu.item);
     MenuCallback callback = presenter.callback;
     if (callback != null) {
       return callback.isCurrentItem(menu);
     }
-    return handled;
+    return false;
   }
 
   @Override
@@ -485,13 +474,13 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
           ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
           : new FrameLayout.LayoutParams(layoutParams);
       params.gravity = Gravity.CENTER;
-      AppBrainBanner appBrainBanner = (AppBrainBanner) ((TypedHolder) host.owner).payload;
+      AppBrainBanner appBrainBanner = (AppBrainBanner) host.owner.payload;
       // Removing old children first keeps at most one banner in the container.
       appBrainBanner.removeAllViews();
       appBrainBanner.addView(view, params);
       loaded = true;
     }
-    ((ResultListener) host.listener).onResult(loaded);
+    host.listener.onResult(loaded);
   }
 
   @Override
@@ -529,7 +518,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         ((CustomEventInterstitialListener) payload).onAdClosed();
         break;
       case 5:
-        ((MediatedAdListener) (AdapterListener) payload).onClosed();
+        ((MediatedAdListener) payload).onClosed();
         break;
       // Kinds other than 4 and 5 hold an Activity, which is finished on close.
       default:
@@ -539,7 +528,6 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   public boolean isBannerVisible() {
-    int bannerState = AppBrainBanner.p;
     AppBrainBanner appBrainBanner = (AppBrainBanner) this.payload;
     // All three conditions must hold.
     return appBrainBanner.k != null && appBrainBanner.getVisibility() == View.VISIBLE && AdGate.instance.isActive();
@@ -555,13 +543,13 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   public Set getUnmodifiableSet() {
     // The returned set is a read-only view, not a copy; later changes to the set show through it,
     // and the lock covers only making the view.
-    synchronized (((HashSet) this.payload)) {
+    synchronized ((HashSet) this.payload) {
       return Collections.unmodifiableSet((HashSet) this.payload);
     }
   }
 
   public void resetAdState() {
-    ScreenManager manager = (((HostController) this.payload).manager);
+    ScreenManager manager = ((HostController) this.payload).manager;
     // With no host there is nothing to reset. Otherwise both flags are cleared before each stored
     // entry is marked unsaved.
     if (manager.host == null) {
@@ -569,7 +557,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     }
     manager.stateSaved = false;
     manager.stopped = false;
-    manager.savedState.getClass();
+    Objects.requireNonNull(manager.savedState);
     Iterator it = manager.store.getAll().iterator();
     while (it.hasNext()) {
       StateNotes.markUnsaved(it.next());
@@ -642,7 +630,6 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     // failedListener, if one is set.
     if (connectionResult.j == 0) {
       ServiceClient client = (ServiceClient) this.payload;
-      client.getClass();
       Set emptyScopes = Collections.emptySet();
       Bundle bundle = new Bundle();
       Scope[] scopeArr = GetServiceRequest.w;
