@@ -2,13 +2,13 @@ package unnamed;
 
 /** Told of an interstitial ad's events. */
 public interface InterstitialListener {
-    void onAdClicked2();
+    void onAdClicked();
 
-    void onAdFailedToLoad(int adType);
+    void onAdFailedToLoad(int errorType);
 
     void onAdLoaded();
 
-    void onAdOpened2();
+    void onAdOpened();
 
-    void onAdClosed2(boolean fromButton);
+    void onAdClosed(boolean fromButton);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Told when a menu opens or closes, and asked whether a menu's item is the current one. */
+/** Told when a menu closes, and asked whether it takes a submenu that is opening. */
 public interface MenuCallback {
-    void onMenuModeChange(MenuGroup menu, boolean expand);
+    void onCloseMenu(MenuGroup menu, boolean allMenusAreClosing);
 
-    boolean isCurrentItem(MenuGroup menu);
+    boolean onOpenSubMenu(MenuGroup menu);
 }

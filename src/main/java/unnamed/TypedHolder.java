@@ -51,7 +51,7 @@ import java.util.concurrent.Executor;
  */
 public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInfoBuilder, ProviderQuery, InterstitialListener, AdScreenListener,
     ValueSource {
-  public static TypedHolder lastRegistered;
+  public static TypedHolder lifecycleRegistry;
   public static volatile TypedHolder mainInstance;
   public final int kind;
   public Object payload;
@@ -140,13 +140,13 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     }
     // Lifecycle callbacks go on the application only once, on the first call; later calls reuse
     // the same registry.
-    if (lastRegistered == null) {
+    if (lifecycleRegistry == null) {
       TypedHolder typedHolder = new TypedHolder(22, false);
       typedHolder.payload = new WeakHashMap();
-      lastRegistered = typedHolder;
+      lifecycleRegistry = typedHolder;
       activity.getApplication().registerActivityLifecycleCallbacks(new ActivityCallbacks(0, typedHolder));
     }
-    TypedHolder registry = lastRegistered;
+    TypedHolder registry = lifecycleRegistry;
     if (activity.isDestroyed()) {
       return;
     }
@@ -313,14 +313,14 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   @Override
-  public void onMenuModeChange(MenuGroup menu, boolean expand) {
+  public void onCloseMenu(MenuGroup menu, boolean allMenusAreClosing) {
     // Selecting from a submenu closes the whole root menu before the callback is told.
     if (menu instanceof SubMenuGroup) {
       ((SubMenuGroup) menu).parentMenu.getRoot().close(false);
     }
     MenuCallback callback = ((androidx.appcompat.widget.b) payload).callback;
     if (callback != null) {
-      callback.onMenuModeChange(menu, expand);
+      callback.onCloseMenu(menu, allMenusAreClosing);
     }
   }
 
@@ -348,7 +348,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   @Override
-  public void onAdClicked2() {
+  public void onAdClicked() {
     switch (kind) {
       case 4:
         ((CustomEventInterstitialListener) payload).onAdClicked();
@@ -372,13 +372,13 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   @Override
-  public void onAdFailedToLoad(int adType) {
+  public void onAdFailedToLoad(int errorType) {
     switch (kind) {
       case 4:
         int errorCode;
-        // adType 1 is reported as no fill (3, or NO_FILL); any other type is reported as a generic
-        // error (0, or ERROR).
-        if (adType == 1) {
+        // errorType 1 is reported as no fill (3, or NO_FILL); any other type is reported as a
+        // generic error (0, or ERROR).
+        if (errorType == 1) {
           errorCode = 3;
         } else {
           errorCode = 0;
@@ -387,7 +387,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
         break;
       case 5:
         LoadError error;
-        if (adType == 1) {
+        if (errorType == 1) {
           error = LoadError.NO_FILL;
         } else {
           error = LoadError.ERROR;
@@ -410,7 +410,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   @Override
-  public void onAdOpened2() {
+  public void onAdOpened() {
     switch (kind) {
       case 4:
         ((CustomEventInterstitialListener) payload).onAdOpened();
@@ -422,7 +422,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   @Override
-  public boolean isCurrentItem(MenuGroup menu) {
+  public boolean onOpenSubMenu(MenuGroup menu) {
     MenuPresenterBase presenter = (androidx.appcompat.widget.b) payload;
     // The presenter's own root menu is never handled here. Other menus are forwarded to the
     // callback, and without one the result is false.
@@ -433,7 +433,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
     Objects.requireNonNull(subMenu.item);
     MenuCallback callback = presenter.callback;
     if (callback != null) {
-      return callback.isCurrentItem(menu);
+      return callback.onOpenSubMenu(menu);
     }
     return false;
   }
@@ -512,7 +512,7 @@ public class TypedHolder implements MenuCallback, ConnectionCallback, ContentInf
   }
 
   @Override
-  public void onAdClosed2(boolean fromButton) {
+  public void onAdClosed(boolean fromButton) {
     switch (kind) {
       case 4:
         ((CustomEventInterstitialListener) payload).onAdClosed();

@@ -81,12 +81,12 @@ public class AdRolesTest {
     }
 
     private void sendEvents(TypedHolder holder) {
-        holder.onAdClicked2();
+        holder.onAdClicked();
         holder.onAdFailedToLoad(1);
         holder.onAdFailedToLoad(2);
         holder.onAdLoaded();
-        holder.onAdOpened2();
-        holder.onAdClosed2(true);
+        holder.onAdOpened();
+        holder.onAdClosed(true);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class AdRolesTest {
         assertEquals(List.of("onClicked", LoadError.NO_FILL, LoadError.ERROR, "onLoaded", "onOpened", "onClosed"), heard);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new TypedHolder(6, activity).onAdClosed2(false);
+        new TypedHolder(6, activity).onAdClosed(false);
         assertTrue(activity.isFinishing());
     }
 

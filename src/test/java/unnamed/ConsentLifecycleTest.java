@@ -22,7 +22,7 @@ public class ConsentLifecycleTest {
     @Before
     public void setUp() {
         // The registry goes on the application once per process; each test has a new application.
-        TypedHolder.lastRegistered = null;
+        TypedHolder.lifecycleRegistry = null;
     }
 
     @Test
@@ -73,15 +73,15 @@ public class ConsentLifecycleTest {
         controller.start().resume().pause().stop().destroy();
         assertEquals(List.of("onResume", "onPause", "onDestroy"), heard);
         assertTrue(otherHeard.isEmpty());
-        assertNull(((Map) TypedHolder.lastRegistered.payload).get(controller.get()));
+        assertNull(((Map) TypedHolder.lifecycleRegistry.payload).get(controller.get()));
     }
 
     @Test
     public void nullOrDestroyedActivityRegistersNothing() {
         TypedHolder.registerLifecycleListener(null, Recorder.of(ActivityListener.class, new ArrayList<>()));
-        assertNull(TypedHolder.lastRegistered);
+        assertNull(TypedHolder.lifecycleRegistry);
         Activity destroyed = Robolectric.buildActivity(Activity.class).create().destroy().get();
         TypedHolder.registerLifecycleListener(destroyed, Recorder.of(ActivityListener.class, new ArrayList<>()));
-        assertTrue(((Map) TypedHolder.lastRegistered.payload).isEmpty());
+        assertTrue(((Map) TypedHolder.lifecycleRegistry.payload).isEmpty());
     }
 }

@@ -99,24 +99,24 @@ public class PlatformWrappersTest {
         presenter.menu = new MenuGroup();
         presenter.callback = new MenuCallback() {
             @Override
-            public void onMenuModeChange(MenuGroup menu, boolean expand) {
+            public void onCloseMenu(MenuGroup menu, boolean allMenusAreClosing) {
                 told.add(menu);
             }
 
             @Override
-            public boolean isCurrentItem(MenuGroup menu) {
+            public boolean onOpenSubMenu(MenuGroup menu) {
                 return current[0];
             }
         };
         SubMenuGroup sub = new SubMenuGroup(new SubMenuGroup(presenter.menu, new RoboMenuItem()), new RoboMenuItem());
         TypedHolder holder = new TypedHolder(0, presenter);
-        holder.onMenuModeChange(sub, true);
+        holder.onCloseMenu(sub, true);
         assertTrue(presenter.menu.closed);
         assertEquals(List.of(sub), told);
 
-        assertFalse(holder.isCurrentItem(presenter.menu));
-        assertTrue(holder.isCurrentItem(sub));
+        assertFalse(holder.onOpenSubMenu(presenter.menu));
+        assertTrue(holder.onOpenSubMenu(sub));
         presenter.callback = null;
-        assertFalse(holder.isCurrentItem(sub));
+        assertFalse(holder.onOpenSubMenu(sub));
     }
 }
